@@ -142,7 +142,7 @@ public class alarme extends BroadcastReceiver {
                                 this.state = 6;
                                 this.catchState = 5;
                                 // the stored notification time starts with the two-digit hour
-                                _notificationhour = Double.parseDouble(starter._settings.GetString("notif_hora").substring(0, 2));
+                                _notificationhour = Double.parseDouble(starter._preferences.GetString("notif_hora").substring(0, 2));
                                 break;
 
                             // Fallback when the setting is missing, shorter than two characters or
@@ -158,9 +158,9 @@ public class alarme extends BroadcastReceiver {
                             case 6:
                                 this.state = 21;
                                 this.catchState = 0;
-                                // A notification is shown only when starter._isready is false.
+                                // A notification is shown only when starter._statusflag is false.
                                 // Otherwise the flow goes straight to rescheduling in state 21.
-                                if (!starter._isready) {
+                                if (!starter._statusflag) {
                                     this.state = 8;
                                 }
                                 break;
@@ -438,8 +438,7 @@ public class alarme extends BroadcastReceiver {
 
     public static Object _initializestatic() throws Exception {
         // the class string reads "class <name>", so the prefix is cut off
-        new JavaObject().InitializeStatic(BA.ObjectToString(alarme.getObject()).substring(6));
-        return null;
+        return new JavaObject().InitializeStatic(BA.ObjectToString(alarme.getObject()).substring(6)).GetField("processBA");
     }
 
     public static JavaObject _getalarmmanager() throws Exception {

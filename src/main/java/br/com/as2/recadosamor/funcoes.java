@@ -143,6 +143,14 @@ public class funcoes {
     }
 
     /**
+     * Puts the device's details into the captured log before the crash report is shown.
+     */
+    public static String _handlecrash(BA ba) throws Exception {
+        Common.LogImpl("", getDeviceInfo(ba), 0);
+        return "";
+    }
+
+    /**
      * Matches the code as text against "0", "1", "2", "3" and "10". Case 4 therefore means code
      * "10". Any other code gives an empty label, e.g. "7 - ".
      */
@@ -307,7 +315,7 @@ public class funcoes {
             new SQL.ResultSetWrapper();
             SQL.ResultSetWrapper rs = new SQL.ResultSetWrapper();
             starter starter2 = mostCurrent.starterModule;
-            rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(rs, starter.database.ExecQuery("SELECT COUNT(id) AS total FROM msgamor WHERE dia < 600"));
+            rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(rs, starter._database.ExecQuery("SELECT COUNT(id) AS total FROM msgamor WHERE dia < 600"));
             // A COUNT query without GROUP BY always yields exactly one row, so row 0 exists even
             // when the table is empty.
             rs.setPosition(0);

@@ -31,7 +31,7 @@ public class receiverjobs extends BroadcastReceiver {
 	public static BA processBA;
 	private static boolean firstTime = true;
 	private ReceiverHelper receiver;
-	static receiverjobs mostCurrent;
+	static receiverjobs mostCurrent = new receiverjobs();
 	public static Class<?> getObject() {
 		return receiverjobs.class;
 	}
@@ -82,9 +82,9 @@ _lbtitle.setText(BA.ObjectToCharSequence("Surpreenda a pessoa amada criando um l
 _lbtitle.setTag((Object)("br.com.as2.videoeditor.love"));
 _lbtitle.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._starter._pendingdata /*String*/  = "Simples, prático e intuitivo. Crie e compartilhe os mais belos vídeos de amor.";
+mostCurrent._starter._textvalue /*String*/  = "Simples, prático e intuitivo. Crie e compartilhe os mais belos vídeos de amor.";
 mostCurrent._starter._img_url /*String*/  = _img_name;
-mostCurrent._starter._pendingvalue /*String*/  = "Instalar App";
+mostCurrent._starter._labelvalue /*String*/  = "Instalar App";
 _ic = new anywheresoftware.b4a.objects.ImageViewWrapper();
 if (mostCurrent._starter._img_url /*String*/ .length()>0) { 
 // Sizes are in dip and converted to pixels; at density 2 the bitmap is sampled for about 600x600
@@ -148,11 +148,11 @@ anywheresoftware.b4a.sql.SQL.ResultSetWrapper _rs = null;
 String _msg = "";
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 // Picks one random enabled row with dia below 600; with no rows the label gets an empty text.
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(mostCurrent._starter._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT mensagem, autor, dia, id FROM msgamor WHERE (isenable = '1') AND (dia < 600) ORDER BY RANDOM() LIMIT 1")));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), (android.database.Cursor)(mostCurrent._starter._database /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT mensagem, autor, dia, id FROM msgamor WHERE (isenable = '1') AND (dia < 600) ORDER BY RANDOM() LIMIT 1")));
 if (_rs.getRowCount()>0) { 
 _rs.setPosition((int) (0));
 _msg = "";
-_msg = mostCurrent._functions._formattext(processBA,_rs.GetString("mensagem"),mostCurrent._starter._configtext /*String*/ );
+_msg = mostCurrent._functions.xorStrings(processBA,_rs.GetString("mensagem"),mostCurrent._starter._configkey /*String*/ );
  };
 _lbmsg.setText(BA.ObjectToCharSequence(_msg));
 mostCurrent._sizetofit._fittext(processBA,_lbmsg,_lbmsg.getText());
