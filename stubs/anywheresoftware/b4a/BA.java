@@ -116,16 +116,7 @@ public class BA {
             return null;
         }
         Method sub = htSubs.get(event);
-        if (sub == null) {
-            return null;
-        }
-        try {
-            return sub.invoke(null, params);
-        } catch (InvocationTargetException e) {
-            throw unchecked(e.getCause());
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        return sub == null ? null : invoke(sub, params);
     }
 
     /** Calls a module's sub by its B4A name, as CallSub does. */
@@ -133,16 +124,21 @@ public class BA {
         String name = "_" + sub.toLowerCase(Locale.ROOT);
         for (Method m : ((Class<?>) module).getMethods()) {
             if (m.getName().equals(name) && m.getParameterCount() == params.length) {
-                try {
-                    return m.invoke(null, params);
-                } catch (InvocationTargetException e) {
-                    throw unchecked(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
+                return invoke(m, params);
             }
         }
         return null;
+    }
+
+    /** Runs a sub; an error in it is thrown on, unchecked. */
+    private static Object invoke(Method sub, Object[] params) {
+        try {
+            return sub.invoke(null, params);
+        } catch (InvocationTargetException e) {
+            throw unchecked(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void addWait(String event, Object sender, ResumableSub rsub, BA ba) {
