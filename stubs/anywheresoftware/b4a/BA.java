@@ -31,7 +31,6 @@ public class BA {
     private static Activity resumedActivity;
     private static int lastRequestCode;
     public final Context context;
-    public final String className;
     public final HashMap<String, Method> htSubs = new HashMap<>();
     public Service service;
     public BA processBA;
@@ -39,7 +38,6 @@ public class BA {
 
     public BA(Context context, Object unused1, Object unused2, Object packageOrType, String className) {
         this.context = context;
-        this.className = className;
         applicationContext = context.getApplicationContext();
         Common.Density = context.getResources().getDisplayMetrics().density;
     }
