@@ -117,7 +117,7 @@ public class Common {
     }
 
     public static int DipToCurrent(int dip) {
-        return (int) (dip * BA.applicationContext.getResources().getDisplayMetrics().density);
+        return (int) (dip * Density);
     }
 
     public static double Floor(double d) {
