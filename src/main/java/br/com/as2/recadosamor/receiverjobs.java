@@ -154,6 +154,7 @@ _rs.setPosition((int) (0));
 _msg = "";
 _msg = mostCurrent._functions.xorStrings(processBA,_rs.GetString("mensagem"),mostCurrent._starter._configkey /*String*/ );
  };
+_rs.Close();
 _lbmsg.setText(BA.ObjectToCharSequence(_msg));
 mostCurrent._sizetofit._fittext(processBA,_lbmsg,_lbmsg.getText());
 return "";

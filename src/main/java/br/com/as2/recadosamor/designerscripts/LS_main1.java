@@ -36,7 +36,7 @@ LayoutBuilder.scaleAll(views);
 	views.get("pload").vw.setTop((int)((views.get("pcontent").vw.getHeight()) / 2.0 - ((views.get("pload").vw.getHeight()) / 2)));
 	views.get("pload").vw.setLeft((int)((views.get("pcontent").vw.getWidth()) / 2.0 - ((views.get("pload").vw.getWidth()) / 2)));
 	views.get("loadind").vw.setTop((int)((views.get("pload").vw.getHeight()) / 2.0 - ((views.get("loadind").vw.getHeight()) / 2)));
-	views.get("loadind").vw.setTop((int)((views.get("pload").vw.getWidth()) / 2.0 - ((views.get("loadind").vw.getHeight()) / 2)));
+	views.get("loadind").vw.setLeft((int)((views.get("pload").vw.getWidth()) / 2.0 - ((views.get("loadind").vw.getWidth()) / 2)));
 	views.get("ivleft").vw.setTop((int)(((views.get("pcontent").vw.getHeight()) + (views.get("pcontent").vw.getTop())) - 0.05d * height - (views.get("ivleft").vw.getHeight())));
 	views.get("ivleft").vw.setLeft((int)(((views.get("pcontent").vw.getWidth())) - 0.04d * height - (views.get("ivleft").vw.getWidth())));
 	 // panel1 spans 2%–22% of the width, e.g. width 1000 gives left 20, width 200. panel2 mirrors
