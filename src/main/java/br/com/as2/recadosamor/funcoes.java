@@ -23,20 +23,20 @@ import b4a.example.dateutils;
 public class funcoes {
     private static funcoes mostCurrent = new funcoes();
     public Common __c = null;
-    public dateutils dateUtils = null;
-    public main mainModule = null;
-    public historico historicoModule = null;
-    public starter starterModule = null;
-    public sizetofit sizeToFitModule = null;
-    public scalexy scaleXyModule = null;
-    public msgerro msgErroModule = null;
-    public firebasemessaging firebaseMessagingModule = null;
-    public alarme alarmeModule = null;
-    public receiverjobs receiverJobsModule = null;
-    public assinatura assinaturaModule = null;
-    public dbutils dbUtilsModule = null;
-    public httputils2service httpUtils2ServiceModule = null;
-    public xuiviewsutils xuiViewsUtilsModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public historico _historico = null;
+    public starter _starter = null;
+    public sizetofit _sizetofit = null;
+    public scalexy _scalexy = null;
+    public msgerro _msgerro = null;
+    public firebasemessaging _firebasemessaging = null;
+    public alarme _alarme = null;
+    public receiverjobs _receiverjobs = null;
+    public assinatura _assinatura = null;
+    public dbutils _dbutils = null;
+    public httputils2service _httputils2service = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     public static Object getObject() {
         throw new RuntimeException("Code module does not support this method.");
@@ -72,8 +72,8 @@ public class funcoes {
         boolean _check = false;
         // Uses an inclusive upper bound. An empty list gives -1, so the loop is skipped and the
         // result stays false.
-        int group3 = _aid.getSize() - 1;
-        for (int index = 0; index <= group3; index++) {
+        int lastIndex = _aid.getSize() - 1;
+        for (int index = 0; index <= lastIndex; index++) {
             // The id is read again on every pass, and the loop does not stop at the first match.
             // The result is the same either way.
             if (_get_device_id(ba).equals(BA.ObjectToString(_aid.Get(index)))) {
@@ -107,9 +107,8 @@ public class funcoes {
      * 0.
      */
     public static int daysBetween(BA ba, long _d1, long _d2) throws Exception {
-        double d = (double) (_d2 - _d1);
-        DateTime dateTime = Common.DateTime;
-        return (int) (Common.Floor(d / ((double) DateTime.TicksPerDay)));
+        double d = _d2 - _d1;
+        return (int) Common.Floor(d / DateTime.TicksPerDay);
     }
 
     /**
@@ -117,9 +116,7 @@ public class funcoes {
      * 23, so older devices skip the call. Always returns an empty string.
      */
     public static String disableHyphenation(BA ba, Object _p1) throws Exception {
-        new Phone();
         if (Phone.getSdkVersion() >= 23) {
-            new JavaObject();
             ((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _p1)).RunMethod("setHyphenationFrequency", new Object[]{0});
         }
         return "";
@@ -131,7 +128,6 @@ public class funcoes {
      */
     public static String _get_device_id(BA ba) throws Exception {
         Reflection r = new Reflection();
-        new Phone();
         String _aid = BA.ObjectToString(r.GetStaticField("android.os.Build", "SERIAL"));
         if (_aid.toLowerCase().equals("unknown")) {
             _aid = Phone.GetSettings("android_id");
@@ -181,9 +177,7 @@ public class funcoes {
      * second line.
      */
     public static String getDeviceInfo(BA ba) throws Exception {
-        new Phone();
-        String _device = Phone.getManufacturer() + " - " + Phone.getModel() + " - " + Phone.getProduct() + " (" + getAndroidVersionName(ba) + ")\n" + Common.GetDeviceLayoutValues(ba).toString();
-        return _device;
+        return Phone.getManufacturer() + " - " + Phone.getModel() + " - " + Phone.getProduct() + " (" + getAndroidVersionName(ba) + ")\n" + Common.GetDeviceLayoutValues(ba).toString();
     }
 
     /**
@@ -193,7 +187,6 @@ public class funcoes {
      */
     public static String getAndroidVersionName(BA ba) throws Exception {
         String _ver = "?";
-        new Phone();
         switch (BA.switchObjectToInt(Phone.getSdkVersion(), 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35)) {
             case 0:
                 _ver = "1.1";
@@ -312,10 +305,7 @@ public class funcoes {
     public static int countMessages(BA ba) throws Exception {
         int _total = 0;
         try {
-            new SQL.ResultSetWrapper();
-            SQL.ResultSetWrapper rs = new SQL.ResultSetWrapper();
-            starter starter2 = mostCurrent.starterModule;
-            rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(rs, starter._database.ExecQuery("SELECT COUNT(id) AS total FROM msgamor WHERE dia < 600"));
+            SQL.ResultSetWrapper rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._database.ExecQuery("SELECT COUNT(id) AS total FROM msgamor WHERE dia < 600"));
             // A COUNT query without GROUP BY always yields exactly one row, so row 0 exists even
             // when the table is empty.
             rs.setPosition(0);
@@ -336,20 +326,19 @@ public class funcoes {
     public static String setShadow(BA ba, ConcreteViewWrapper _v, float _radius, float _opt1, float _opt2, int _color) throws Exception {
         Reflection r = new Reflection();
         r.Target = _v.getObject();
-        r.RunMethod4("setShadowLayer", new Object[]{Float.valueOf(_radius), Float.valueOf(_opt1), Float.valueOf(_opt2), Integer.valueOf(_color)}, new String[]{"java.lang.float", "java.lang.float", "java.lang.float", "java.lang.int"});
+        r.RunMethod4("setShadowLayer", new Object[]{_radius, _opt1, _opt2, _color}, new String[]{"java.lang.float", "java.lang.float", "java.lang.float", "java.lang.int"});
         return "";
     }
 
     // XORs every character of the text with each key character in turn
     public static String xorStrings(BA ba, String _cleartext, String _key) throws Exception {
         String _output = "";
-        int group4 = _key.length() - 1;
-        for (int i = 0; i <= group4; i++) {
+        int lastKeyIndex = _key.length() - 1;
+        for (int i = 0; i <= lastKeyIndex; i++) {
             // Reset on every key pass so each pass builds only from the previous pass's output.
             _output = "";
-            int group7 = _cleartext.length() - 1;
-            for (int j = 0; j <= group7; j++) {
-                Bit bit = Common.Bit;
+            int lastTextIndex = _cleartext.length() - 1;
+            for (int j = 0; j <= lastTextIndex; j++) {
                 _output = _output + BA.ObjectToString(Common.Chr(Bit.Xor(Common.Asc(_key.charAt(i)), Common.Asc(_cleartext.charAt(j)))));
             }
             // The next key character is applied to this pass's result. In total, each text
@@ -365,13 +354,10 @@ public class funcoes {
         CSBuilder csb = new CSBuilder();
         // Size, color and typeface are pushed as nested spans before any text is added, so all of
         // them cover every appended glyph.
-        CSBuilder size = csb.Initialize().Size(21);
-        CSBuilder color = size.Color(_color);
-        TypefaceWrapper typefaceWrapper = Common.Typeface;
-        color.Typeface(TypefaceWrapper.getMATERIALICONS());
+        csb.Initialize().Size(21).Color(_color).Typeface(TypefaceWrapper.getMATERIALICONS());
         // One icon glyph per whole unit of the value
-        int group5 = (int) _numeric;
-        for (int i = 1; i <= group5; i++) {
+        int iconCount = (int) _numeric;
+        for (int i = 1; i <= iconCount; i++) {
             csb.Append(BA.ObjectToCharSequence(Common.Chr(59448)));
         }
         // Closes all three open spans; the builder is returned ready to display.

@@ -11,20 +11,20 @@ import b4a.example.dateutils;
 public class historico {
     private static historico mostCurrent = new historico();
     public Common __c = null;
-    public dateutils dateUtils = null;
-    public main mainModule = null;
-    public receiverjobs receiverJobsModule = null;
-    public starter starterModule = null;
-    public sizetofit sizeToFitModule = null;
-    public scalexy scaleXyModule = null;
-    public funcoes funcoesModule = null;
-    public msgerro msgErroModule = null;
-    public firebasemessaging firebaseMessagingModule = null;
-    public alarme alarmeModule = null;
-    public assinatura assinaturaModule = null;
-    public dbutils dbUtilsModule = null;
-    public httputils2service httpUtils2ServiceModule = null;
-    public xuiviewsutils xuiViewsUtilsModule = null;
+    public dateutils _dateutils = null;
+    public main _main = null;
+    public receiverjobs _receiverjobs = null;
+    public starter _starter = null;
+    public sizetofit _sizetofit = null;
+    public scalexy _scalexy = null;
+    public funcoes _funcoes = null;
+    public msgerro _msgerro = null;
+    public firebasemessaging _firebasemessaging = null;
+    public alarme _alarme = null;
+    public assinatura _assinatura = null;
+    public dbutils _dbutils = null;
+    public httputils2service _httputils2service = null;
+    public xuiviewsutils _xuiviewsutils = null;
 
     public static Object getObject() {
         throw new RuntimeException("Code module does not support this method.");

@@ -13,14 +13,14 @@ import b4a.example.dateutils;
 
 public class receiverjobs extends BroadcastReceiver {
     public Common __c = null;
-	public ReceiverHelper receiverHelper = null;
-	public dateutils dateUtils = null;
+	public ReceiverHelper _receiverhelper = null;
+	public dateutils _dateutils = null;
 	public main _main = null;
 	public historico _historico = null;
 	public starter _starter = null;
 	public sizetofit _sizetofit = null;
 	public scalexy _scalexy = null;
-	public funcoes _functions = null;
+	public funcoes _funcoes = null;
 	public msgerro _msgerro = null;
 	public firebasemessaging _firebasemessaging = null;
 	public alarme _alarme = null;
@@ -152,7 +152,7 @@ _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsOb
 if (_rs.getRowCount()>0) { 
 _rs.setPosition((int) (0));
 _msg = "";
-_msg = mostCurrent._functions.xorStrings(processBA,_rs.GetString("mensagem"),mostCurrent._starter._configkey /*String*/ );
+_msg = mostCurrent._funcoes.xorStrings(processBA,_rs.GetString("mensagem"),mostCurrent._starter._configkey /*String*/ );
  };
 _rs.Close();
 _lbmsg.setText(BA.ObjectToCharSequence(_msg));
