@@ -19,7 +19,7 @@ import b4a.example.dateutils;
 
 public class alarme extends BroadcastReceiver {
 
-    public static Object processGlobals;
+    public static Object _ion;
     private static boolean firstTime = true;
     static alarme mostCurrent;
     public static BA processBA;
@@ -283,8 +283,8 @@ public class alarme extends BroadcastReceiver {
         long _currtime = 0L;
         int _i = 0;
         _l1.Sort(true);
-        final int limit1 = _l1.getSize() - 1;
-        for (_i = 0; _i <= limit1; _i++) {
+        final int lastIndex = _l1.getSize() - 1;
+        for (_i = 0; _i <= lastIndex; _i++) {
             _al = BA.ObjectToNumber(_l1.Get(_i));
             _currtime = _hourtoticks(_al);
             // The comparison is strict, so a time equal to now counts as passed.
@@ -379,7 +379,6 @@ public class alarme extends BroadcastReceiver {
 
                     case 3:
                         this.state = 4;
-                        _alarmmanager = new JavaObject();
                         _alarmmanager = _getalarmmanager();
                         break;
 
@@ -426,7 +425,7 @@ public class alarme extends BroadcastReceiver {
     }
 
     public static String _process_globals() throws Exception {
-        processGlobals = new Object();
+        _ion = new Object();
         return "";
     }
 
@@ -461,8 +460,8 @@ public class alarme extends BroadcastReceiver {
         JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _initializestatic());
         // The result listener replaces the placeholder object stored by _process_globals and stays
         // in this static field while the settings screen is open.
-        processGlobals = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null);
-        _jo.RunMethod("startActivityForResult", new Object[]{processGlobals, _in.getObject()});
+        _ion = _jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null);
+        _jo.RunMethod("startActivityForResult", new Object[]{_ion, _in.getObject()});
         return "";
     }
 }

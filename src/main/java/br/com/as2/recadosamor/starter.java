@@ -72,7 +72,7 @@ public class starter extends Service {
     public static Phone.LogCat _logcat;
 
     static starter mostCurrent;
-	public static BA processBA;
+    public static BA processBA;
     private ServiceHelper _service;
     public Common __c = null;
     public dateutils _dateutils = null;
@@ -91,15 +91,15 @@ public class starter extends Service {
     public xuiviewsutils _xuiviewsutils = null;
 
     public static Class<?> getObject() {
-		return starter.class;
-	}
+        return starter.class;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
         mostCurrent = this;
         if (processBA == null) {
-		    processBA = new BA(this, null, null, "br.com.as2.recadosamor", "br.com.as2.recadosamor.starter");
+            processBA = new BA(this, null, null, "br.com.as2.recadosamor", "br.com.as2.recadosamor.starter");
             if (BA.isShellModeRuntimeCheck(processBA)) {
                 processBA.raiseEvent2(null, true, "SHELL", false);
             }
@@ -113,10 +113,10 @@ public class starter extends Service {
         }
         _service = new ServiceHelper(this);
         processBA.service = this;
-        
+
         if (BA.isShellModeRuntimeCheck(processBA)) {
-            processBA.raiseEvent2(null, true, "CREATE", true, "br.com.as2.recadosamor.starter", processBA, _service, anywheresoftware.b4a.keywords.Common.Density);
-		}
+            processBA.raiseEvent2(null, true, "CREATE", true, "br.com.as2.recadosamor.starter", processBA, _service, Common.Density);
+        }
         processBA.setActivityPaused(false);
         BA.LogInfo("*** Service (starter) Create ***");
         processBA.raiseEvent(null, "service_create");
@@ -127,9 +127,9 @@ public class starter extends Service {
         }
     }
 
-	@Override
-	public void onStart(android.content.Intent intent, int startId) {
-		onStartCommand(intent, 0, 0);
+    @Override
+    public void onStart(android.content.Intent intent, int startId) {
+        onStartCommand(intent, 0, 0);
     }
     @Override
     public int onStartCommand(final android.content.Intent intent, int flags, int startId) {
@@ -154,14 +154,14 @@ public class starter extends Service {
     public void onTaskRemoved(android.content.Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         processBA.raiseEvent(null, "service_taskremoved");
-        
+
     }
     private void handleStart(android.content.Intent intent) {
         BA.LogInfo("** Service (starter) Start **");
         java.lang.reflect.Method startEvent = processBA.htSubs.get("service_start");
         if (startEvent != null) {
             if (startEvent.getParameterTypes().length > 0) {
-                anywheresoftware.b4a.objects.IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
+                IntentWrapper iw = ServiceHelper.StarterHelper.handleStartIntent(intent, _service, processBA);
                 processBA.raiseEvent(null, "service_start", iw);
             }
             else {
@@ -169,7 +169,7 @@ public class starter extends Service {
             }
         }
     }
-    
+
     @Override
     public void onTimeout(int startId) {
         BA.LogInfo("** Service (starter) Timeout **");
@@ -179,15 +179,15 @@ public class starter extends Service {
         processBA.raiseEvent(null, "service_timeout", m);
     }
     @Override
-	public void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         BA.LogInfo("** Service (starter) Destroy (ignored)**");
     }
 
-	@Override
-	public android.os.IBinder onBind(android.content.Intent intent) {
-		return null;
-	}
+    @Override
+    public android.os.IBinder onBind(android.content.Intent intent) {
+        return null;
+    }
 
     // Collects the captured log and opens the error screen instead of crashing
     public static boolean _application_error(B4AException error, String stackTrace) throws Exception {
